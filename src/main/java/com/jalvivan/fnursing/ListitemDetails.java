@@ -1,0 +1,4 @@
+package com.jalvivan.fnursing;
+
+public class ListitemDetails {
+}
