@@ -516,7 +516,6 @@ public class FavActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Quizresult quiz = new Quizresult();
-		quiz.setQuizid(qid);
 		switch (v.getId()) {
 
 		case R.id.back:
@@ -566,6 +565,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 			if (checkAnswer()) {
 				butans.setVisibility(View.VISIBLE);
 				quiz.setQno(dno);
+				quiz.setQuizid(currentQ.getID() - 1);
 				toastStatus = 0;
 				if (currentQ.getANSWER().equalsIgnoreCase(
 						options.get(optionPosition).toString())) {
@@ -641,6 +641,10 @@ public class FavActivity extends Activity implements View.OnClickListener {
 				toastStatus++;
 
 				qno--;
+				qid--;
+				dqno--;
+				dno--;
+				Quesnum.setText(qno + "" + "/" + Utils.getNoOFav());
 				if (toastStatus != 0) {
 					Toast.makeText(getApplicationContext(),
 							"Select any one of the given options",
@@ -849,6 +853,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 	private void setQuestionView() {
 		txtQuestion.setText(qno+"Q) " + currentQ.getQUESTION());
 		test.setBackgroundResource(R.drawable.togglon);
+		isFav=true;
 		txtoptA.setText(currentQ.getOPTA());
 		txtoptB.setText(currentQ.getOPTB());
 		txtoptC.setText(currentQ.getOPTC());

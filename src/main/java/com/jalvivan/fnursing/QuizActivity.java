@@ -288,6 +288,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 							db.getFAVAllQuestions();
 						}
 					});
+					t.start();
 					isFav = false;
 				} else if (!isFav) {
 					test.setBackgroundResource(R.drawable.togglon);
@@ -536,6 +537,8 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 			} else {
 				toastStatus++;
 				qno--;
+				qid--;
+				dqno--;
 				Quesnum.setText(qno + "" + "/" + maxqusnum);
 				if (toastStatus != 0) {
 					Toast.makeText(getApplicationContext(),

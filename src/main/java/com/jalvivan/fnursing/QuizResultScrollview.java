@@ -81,8 +81,7 @@ public class QuizResultScrollview extends Activity implements AdapterView.OnItem
         back.setOnClickListener(new View.OnClickListener() {
             @Override
                 public void onClick(View v) {
-                    Intent n = new Intent(QuizResultScrollview.this, com.jalvivan.fnursing.Result.class);
-                    startActivity(n);
+                    finish();
                 }
             });
 

@@ -24,7 +24,7 @@ public class ResultActivity extends Activity {
     private int position;
     List<Question> quesList;
     ArrayList<Quizresult> list;
-    private static final String DB_NAME="sqlite";
+    private static final String DB_NAME="fnursingfavshah.sqlite";
     LinearLayout mainLayout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
