@@ -15,6 +15,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	private static final String DB_NAME = "fnursingfavshah.sqlite";
 	// the length of each practice set, in the order of QuizActivity's chapterNquizend
 	private int[] quest = { 10, 20, 30, 40, 50, 60, 70, 80, 90, 100, 200, 300, 400, 500, 1000 };
+	ExternalDbOpenHelper db;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,13 +26,14 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
 				getResources().getStringArray(R.array.sets)));
 		list.setOnItemClickListener(this);
+		db = new ExternalDbOpenHelper(this, DB_NAME);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// FavActivity reads the favourites count when it is created
-		new ExternalDbOpenHelper(this, DB_NAME).getFAVAllQuestions();
+		db.getFAVAllQuestions();
 	}
 
 	@Override
