@@ -34,16 +34,13 @@ public class ExternalDbOpenHelper {
 
     private void copyDataBase(Context context, String dbName, File file) {
         file.getParentFile().mkdirs();
-        try {
-            InputStream in = context.getAssets().open(dbName);
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = context.getAssets().open(dbName);
+                OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int length;
             while ((length = in.read(buffer)) > 0) {
                 out.write(buffer, 0, length);
             }
-            out.close();
-            in.close();
         } catch (IOException e) {
             file.delete();
             throw new RuntimeException("Could not copy the question bank " + dbName, e);
@@ -85,5 +82,9 @@ public class ExternalDbOpenHelper {
 
     public void updateUnFavCount(int id, int fav) {
         updateContact(id, fav);
+    }
+
+    public void close() {
+        database.close();
     }
 }

@@ -336,6 +336,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 
+				if(currentQ!=null){
 				if(isFav)
 				{
 					test.setBackgroundResource(R.drawable.toggloff);
@@ -349,8 +350,13 @@ public class FavActivity extends Activity implements View.OnClickListener {
 				else if (!isFav)
 				{
 					test.setBackgroundResource(R.drawable.togglon);
+					qno++;
+					dqno++;
 					db.updateContact(currentQ.getID(), 1);
+					int c=Utils.getNoOFav();
+					Utils.setNoOFav(c+1);
 					isFav=true;
+				}
 				}
 				Log.d("test", String.valueOf(test));
 			}
@@ -371,6 +377,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 				optionD.setBackgroundResource(R.drawable.optionbtn);
 				txtoptB.setTypeface(Typeface.DEFAULT_BOLD);
 				
+				if(currentQ!=null){
 				if (currentQ.getANSWER().equals(
 						options.get(optionPosition))) {
 					
@@ -384,6 +391,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 					answer.setText("Correct Answer is :"+currentQ.getANSWER().toString() );
 					dialog.show();
 					
+				}
 				}
 				txtoptA.setTypeface(Typeface.DEFAULT);
 				txtoptC.setTypeface(Typeface.DEFAULT);
@@ -411,6 +419,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 				optionD.setBackgroundResource(R.drawable.optionbtn);
 				optionB.setBackgroundResource(R.drawable.optionbtn);
 				txtoptC.setTypeface(Typeface.DEFAULT_BOLD);
+				if(currentQ!=null){
 				if (currentQ.getANSWER().equals(
 						options.get(optionPosition))) {
 				
@@ -427,6 +436,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 					answer.setText("Correct Answer is :"+currentQ.getANSWER().toString() );
 					dialog.show();
 				
+				}
 				}
 				txtoptA.setTypeface(Typeface.DEFAULT);
 				txtoptB.setTypeface(Typeface.DEFAULT);
@@ -453,6 +463,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 				optionC.setBackgroundResource(R.drawable.optionbtn);
 				optionB.setBackgroundResource(R.drawable.optionbtn);
 				txtoptD.setTypeface(Typeface.DEFAULT_BOLD);
+				if(currentQ!=null){
 				if (currentQ.getANSWER().equals(
 						options.get(optionPosition))) {
 					
@@ -467,6 +478,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 					answer.setText("Correct Answer is :"+currentQ.getANSWER().toString() );
 					dialog.show();
 
+				}
 				}
 				txtoptA.setTypeface(Typeface.DEFAULT);
 				txtoptB.setTypeface(Typeface.DEFAULT);
@@ -586,6 +598,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
                   list.add(quiz);
 					switch(position)
 					{
+					case 0:
 					case 1:
 						selectQuiz(dqno, chapter1quizend);
 						break;
@@ -744,7 +757,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 		if (question < quiz) {
 			try
 			{
-			currentQ = quesList.get(qid);
+			currentQ = quesList.get(qid % quesList.size());
 			}
 			catch(Exception e)
 			{
@@ -797,7 +810,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 		} 
 	}
 	private boolean checkAnswer() {
-		if (getSelection() == null)
+		if (currentQ == null || getSelection() == null)
 
 			return false;
 		else
@@ -894,6 +907,12 @@ public class FavActivity extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		return true;
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+		db.close();
 	}
 	private void requestNewInterstitial() {
 	    AdRequest adRequest = new AdRequest.Builder()

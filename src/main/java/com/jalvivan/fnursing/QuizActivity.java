@@ -486,6 +486,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 				}
 				list.add(quizresult);
 				switch (position) {
+				case 0:
 				case 1:
 					selectQuiz(dqno, chapter1quizend);
 					break;
@@ -660,6 +661,13 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+		db.close();
 	}
 
 	@Override

@@ -98,6 +98,7 @@ public class QuizResultScrollview extends Activity implements AdapterView.OnItem
 
         ExternalDbOpenHelper databaseAccess=new ExternalDbOpenHelper(this,DB_NAME);
         quesList=databaseAccess.getAllQuestions();
+        databaseAccess.close();
         for(int i=0;i<quizList.size();i++){
             currentQ=quesList.get(quizList.get(i).getQuizid());
 

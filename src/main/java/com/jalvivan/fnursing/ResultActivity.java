@@ -44,6 +44,7 @@ public class ResultActivity extends Activity {
         quizlistid = (ArrayList<Integer>)getIntent().getSerializableExtra("quizlistids");
         ExternalDbOpenHelper databaseAccess=new ExternalDbOpenHelper(ResultActivity.this,DB_NAME);
         quesList=databaseAccess.getAllQuestions();
+        databaseAccess.close();
         mainLayout=(LinearLayout)findViewById(R.id.result_layout);
         LayoutInflater layoutInflater=(LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
         switch (position){

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /** The quiz jobs, each run as the app runs it, from its start where it has one. */
@@ -115,6 +116,17 @@ public class QuizTest {
         assertEquals(right(q), wrong.getCorrectoption());
         assertEquals(Arrays.asList(q.getOPTA(), q.getOPTB(), q.getOPTC(), q.getOPTD()).get((right(q) + 1) % 4),
                 wrong.getWronganswer());
+        // position 0, which QuizActivity takes for the first set, runs on to the score board too
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class)
+                .putExtra("first", 0).putExtra("quest", 10);
+        QuizActivity zero = Robolectric.buildActivity(QuizActivity.class, first).setup().get();
+        Question before = zero.currentQ;
+        answer(zero, right(before));
+        assertEquals(before.getID() + 1, zero.currentQ.getID());
+        for (int i = 1; i < 10; i++) {
+            answer(zero, right(zero.currentQ));
+        }
+        assertEquals("10/10", text(started(Result.class), R.id.textView2));
     }
 
     @Test
@@ -165,6 +177,14 @@ public class QuizTest {
 
     @Test
     public void favouritesQuizRunsOverTheMarkedQuestions() {
+        // with no favourites it opens without a question; choosing an option and Next leave it so
+        startList().performItemClick(null, 15, 15);
+        FavActivity empty = started(FavActivity.class);
+        assertNull(empty.currentQ);
+        for (int option = 0; option < 4; option++) {
+            answer(empty, option);
+        }
+        assertEquals(false, empty.isFinishing());
         QuizActivity quiz = quiz(0);
         List<Integer> marked = new ArrayList<Integer>();
         for (int i = 0; i < 3; i++) {
@@ -173,8 +193,12 @@ public class QuizTest {
             answer(quiz, 0);
         }
         ListView list = startList();
-        list.performItemClick(null, 15, 15);
-        FavActivity fav = started(FavActivity.class);
+        FavActivity fav = null;
+        // opened until it starts past the first favourite, so that its walk passes the end of them
+        for (int open = 0; open < 50 && (fav == null || fav.currentQ.getID() == marked.get(0)); open++) {
+            list.performItemClick(null, 15, 15);
+            fav = started(FavActivity.class);
+        }
         assertEquals("1/3", text(fav, R.id.quesno));
         assertTrue(marked.contains(fav.currentQ.getID()));
         fav.findViewById(R.id.next).performClick();
@@ -194,6 +218,7 @@ public class QuizTest {
         }
         Result board = started(Result.class);
         assertEquals("3/3", text(board, R.id.textView2));
+        assertEquals(3, new HashSet<String>(answered).size());
         // the review shows the questions that were answered
         board.findViewById(R.id.button).performClick();
         QuizResultScrollview review = started(QuizResultScrollview.class);
