@@ -250,9 +250,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 				txtoptA.setTypeface(Typeface.DEFAULT_BOLD);
 				showElapsedTime();
 				if (currentQ.getANSWER().equals(options.get(optionPosition))) {
-					final LongOperation longOperation;
-					longOperation = new LongOperation();
-					longOperation.execute("");
+					new LongOperation().execute("");
 				} else {
 					final Dialog dialog = new Dialog(QuizActivity.this,
 							R.style.CustomDialogTheme);
@@ -310,9 +308,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 				optionD.setBackgroundResource(R.drawable.optionbtn);
 				txtoptB.setTypeface(Typeface.DEFAULT_BOLD);
 				if (currentQ.getANSWER().equals(options.get(optionPosition))) {
-					final LongOperation longOperation;
-					longOperation = new LongOperation();
-					longOperation.execute("");
+					new LongOperation().execute("");
 				} else {
 					final Dialog dialog = new Dialog(QuizActivity.this,
 							R.style.CustomDialogTheme);
@@ -346,9 +342,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 				optionB.setBackgroundResource(R.drawable.optionbtn);
 				txtoptC.setTypeface(Typeface.DEFAULT_BOLD);
 				if (currentQ.getANSWER().equals(options.get(optionPosition))) {
-					final LongOperation longOperation;
-					longOperation = new LongOperation();
-					longOperation.execute("");
+					new LongOperation().execute("");
 				} else {
 					final Dialog dialog = new Dialog(QuizActivity.this,
 							R.style.CustomDialogTheme);
@@ -383,9 +377,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 				optionB.setBackgroundResource(R.drawable.optionbtn);
 				txtoptD.setTypeface(Typeface.DEFAULT_BOLD);
 				if (currentQ.getANSWER().equals(options.get(optionPosition))) {
-					final LongOperation longOperation;
-					longOperation = new LongOperation();
-					longOperation.execute("");
+					new LongOperation().execute("");
 				} else {
 					final Dialog dialog = new Dialog(QuizActivity.this,
 							R.style.CustomDialogTheme);
@@ -414,9 +406,8 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 	}
 
 	public void showElapsedTime() {
-		long elapsedMillis = SystemClock.elapsedRealtime()
+		elapsedMillis = SystemClock.elapsedRealtime()
 				- stopWatch.getBase();
-		this.elapsedMillis = elapsedMillis;
 		seconds = (int) (elapsedMillis - 2 * 60 * 60 * 1000 - 6 * 60 * 1000) / 1000;
 		minutes = (int) (elapsedMillis - 2 * 60 * 60 * 1000) / (60 * 1000);
 		TimeUnit.MILLISECONDS.toMinutes(elapsedMillis);
