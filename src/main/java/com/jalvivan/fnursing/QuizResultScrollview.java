@@ -72,8 +72,7 @@ public class QuizResultScrollview extends Activity implements AdapterView.OnItem
             public void onClick(View v) {
                 Intent n=new Intent(QuizResultScrollview.this,MainActivity.class);
 
-                final LongOperation longOperation=new LongOperation();
-                longOperation.execute("");
+                new LongOperation().execute("");
                 startActivity(n);
 
             }

@@ -74,8 +74,7 @@ public class Result extends Activity implements View.OnClickListener,Serializabl
                                     public void onClick(View v) {
                                         Intent n=new Intent(Result.this,MainActivity.class);
 
-                                        final LongOperation longOperation=new LongOperation();
-                                        longOperation.execute("");
+                                        new LongOperation().execute("");
                                         startActivity(n);
                                     }
                                 });
@@ -89,8 +88,7 @@ public class Result extends Activity implements View.OnClickListener,Serializabl
                 n.putExtra("maxScore",maxScore);
                 n.putExtra("score", score);
 
-              final LongOperation longOperation=new LongOperation();
-                longOperation.execute("");
+              new LongOperation().execute("");
                 startActivity(n);
             }
         });
@@ -136,7 +134,6 @@ public class Result extends Activity implements View.OnClickListener,Serializabl
 
     @Override
     public void onClick(View v) {
-        int id=v.getId();
     }
 
 
