@@ -8,7 +8,7 @@ public class Utils {
         return noOFav;
     }
 
-    public static void setNoOFav(int noOFavFav) {
-        noOFav = noOFavFav;
+    public static void setNoOFav(int noOFav) {
+        Utils.noOFav = noOFav;
     }
 }
