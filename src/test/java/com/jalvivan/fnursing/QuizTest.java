@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** The quiz jobs, each run as the app runs it, from its start where it has one. */
+/** The start screen, the practice sets and Favourites, each opened as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 
