@@ -144,13 +144,12 @@ public class FavActivity extends Activity implements View.OnClickListener {
 	    // set the ad unit ID
 	    mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-	    AdListener adListener = new AdListener() {
+	    mInterstitialAd.setAdListener(new AdListener() {
 	        @Override
 	        public void onAdClosed() {
 	            requestNewInterstitial();
 	        }
-	    };
-	    mInterstitialAd.setAdListener(adListener);
+	    });
 	    requestNewInterstitial();
 		
 		//admob
@@ -343,8 +342,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 					qno--;
 					dqno--;
 					db.updateUnFavCount(currentQ.getID(),0);
-					int c=Utils.getNoOFav();
-					Utils.setNoOFav(c-1);
+					Utils.setNoOFav(Utils.getNoOFav()-1);
 					isFav=false;
 				}
 				else if (!isFav)
@@ -353,8 +351,7 @@ public class FavActivity extends Activity implements View.OnClickListener {
 					qno++;
 					dqno++;
 					db.updateContact(currentQ.getID(), 1);
-					int c=Utils.getNoOFav();
-					Utils.setNoOFav(c+1);
+					Utils.setNoOFav(Utils.getNoOFav()+1);
 					isFav=true;
 				}
 				}
